@@ -98,10 +98,10 @@ public class QuizQuestions extends AppCompatActivity {
         // The poster file name is the trimmed title plus ".webp"; a title with no matching asset
         // falls back to the noimage drawable.
         if(assetExists("posters/"+titles.get(movieIndex).trim()+".webp")) {
-            Glide.with(getApplicationContext()).load(url).h().into(posterView);
+            Glide.with(getApplicationContext()).load(url).into(posterView);
         }
         else{
-            Glide.with(getApplicationContext()).load(R.drawable.noimage).h().into(posterView);
+            Glide.with(getApplicationContext()).load(R.drawable.noimage).into(posterView);
         }
         // Displayed count is one-based, so questionIndex 0 shows "1 of 25".
         questionCountView.setText(String.valueOf(questionIndex+1)+" of 25");
@@ -190,8 +190,8 @@ public class QuizQuestions extends AppCompatActivity {
 
     /**
      * Compares the checked option's trimmed text with correctAnswer and updates the static
-     * counters. The counters are static, so they outlive this activity instance and are never
-     * reset in the code shown.
+     * counters. The counters are static, so they outlive this activity instance; onCreate resets
+     * them when a quiz starts.
      */
     public void checkAnswer(){
         boolean wrong = false;
@@ -386,6 +386,7 @@ public class QuizQuestions extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.quiz_questions);
+        correctCount = wrongCount = unansweredCount = 0;
 
         // questionIndex is always 0 during onCreate, so the ad setup runs on every creation.
         if(questionIndex==0) {
