@@ -12,7 +12,6 @@ import com.bumptech.glide.Glide;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 
 /**
  * The wallpaper images, the files of assets/wallpapers in name order, shown as thumbnails.
