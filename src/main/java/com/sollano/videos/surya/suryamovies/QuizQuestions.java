@@ -59,9 +59,8 @@ public class QuizQuestions extends AppCompatActivity {
 
     /**
      * Keeps the first occurrence of each distinct value among str[0..3], packing them to the front
-     * in order. It works in place and returns the same array, so its length is always 4; with
-     * {"A","B","A","C"} the result is {"A","B","C","C"}, with the last slot left holding its old
-     * value.
+     * of str in order, and returns just those values; with {"A","B","A","C"} the result is
+     * {"A","B","C"}.
      */
     static String[] removeDuplicates(String[] str){
         int j = 0;
@@ -78,14 +77,14 @@ public class QuizQuestions extends AppCompatActivity {
                 j++;
             }
         }
-        return str;
+        return Arrays.copyOf(str, j);
     }
 
     /**
      * Picks a random question type and movie, shows the poster and counters, then fills the four
-     * options with three random entries plus the correct one and shuffles them. Duplicates are not
-     * fully prevented: two random picks, or a random pick and the correct answer, can still show
-     * the same text.
+     * options with three random entries plus the correct one and shuffles them. A repeated value
+     * is replaced by one more random pick, which can itself repeat, so duplicates are not fully
+     * prevented.
      */
     public void loadQuestion(){
         String numbers = randomQuestionType();
@@ -115,8 +114,7 @@ public class QuizQuestions extends AppCompatActivity {
             options[3] = directors.get(movieIndex).trim();
             correctAnswer = directors.get(movieIndex).trim();
             String[] copy = removeDuplicates(options);
-            // removeDuplicates returns the same four-element array, so this branch is always the
-            // one taken.
+            // Fewer than four distinct values: the last slot gets another random pick.
             if(copy.length==4){
                 options = copy;
             }
@@ -245,11 +243,11 @@ public class QuizQuestions extends AppCompatActivity {
     }
 
     /**
-     * Opening the asset is the existence test; the stream returned here is never closed.
+     * Opening the asset is the existence test; the stream is closed at once.
      */
     public boolean assetExists(String url){
         try{
-            getResources().getAssets().open(url);
+            getResources().getAssets().open(url).close();
             return true;
         }catch (IOException e){
             return false;
@@ -257,8 +255,8 @@ public class QuizQuestions extends AppCompatActivity {
     }
 
     /**
-     * Loads one interstitial; dismissing it finishes this activity, which is how onBackPressed
-     * leaves the quiz when an ad is ready.
+     * Loads one interstitial; dismissing it, or its failure to show, finishes this activity, which
+     * is how onBackPressed leaves the quiz when an ad is ready.
      */
     public void loadInterstitialAd(){
         InterstitialAd.load(QuizQuestions.this, getString(R.string.adunitid), adRequest, new InterstitialAdLoadCallback() {
@@ -278,6 +276,7 @@ public class QuizQuestions extends AppCompatActivity {
                     @Override
                     public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                         adLoader = null;
+                        finish();
                     }
                     @Override
                     public void onAdShowedFullScreenContent() {

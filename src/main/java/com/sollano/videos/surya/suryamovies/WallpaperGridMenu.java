@@ -34,8 +34,8 @@ public class WallpaperGridMenu extends AppCompatActivity {
     }
 
     /**
-     * Dismissing the ad opens the full-screen image for clickedPosition, so the click handler must
-     * set that field before it shows the ad.
+     * Dismissing the ad, or its failure to show, opens the full-screen image for clickedPosition,
+     * so the click handler must set that field before it shows the ad.
      */
     public void loadInterstitialAd(){
         InterstitialAd.load(WallpaperGridMenu.this, getString(R.string.adunitid), adRequest, new InterstitialAdLoadCallback() {
@@ -56,6 +56,10 @@ public class WallpaperGridMenu extends AppCompatActivity {
                     @Override
                     public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                         interstitialAd = null;
+
+                        Intent intent = new Intent(WallpaperGridMenu.this, FullScreenImage.class);
+                        intent.putExtra("position", clickedPosition);
+                        startActivity(intent);
                     }
                     @Override
                     public void onAdShowedFullScreenContent() {
@@ -113,7 +117,7 @@ public class WallpaperGridMenu extends AppCompatActivity {
                 if(Name.equals("Wall Papers")){
 
                     // With no ad ready the image opens straight away; the ad path opens it only
-                    // once the ad is dismissed, and a failure to show opens nothing.
+                    // once the ad is dismissed or fails to show.
                     if (interstitialAd != null) {
                         interstitialAd.show(WallpaperGridMenu.this);
                     }

@@ -87,8 +87,8 @@ public class QuizQuestionsTest {
     }
 
     @Test
-    public void removeDuplicatesPacksFirstOccurrencesAndKeepsFourSlots() {
-        assertArrayEquals(new String[] {"A", "B", "C", "C"}, QuizQuestions.removeDuplicates(new String[] {"A", "B", "A", "C"}));
-        assertArrayEquals(new String[] {"A", "A", "A", "A"}, QuizQuestions.removeDuplicates(new String[] {"A", "A", "A", "A"}));
+    public void removeDuplicatesKeepsTheFirstOccurrenceOfEachValue() {
+        assertArrayEquals(new String[] {"A", "B", "C"}, QuizQuestions.removeDuplicates(new String[] {"A", "B", "A", "C"}));
+        assertArrayEquals(new String[] {"A"}, QuizQuestions.removeDuplicates(new String[] {"A", "A", "A", "A"}));
     }
 }
