@@ -56,10 +56,7 @@ public class WallpaperGridMenu extends AppCompatActivity {
                     @Override
                     public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                         interstitialAd = null;
-
-                        Intent intent = new Intent(WallpaperGridMenu.this, FullScreenImage.class);
-                        intent.putExtra("position", clickedPosition);
-                        startActivity(intent);
+                        onAdDismissedFullScreenContent();
                     }
                     @Override
                     public void onAdShowedFullScreenContent() {
