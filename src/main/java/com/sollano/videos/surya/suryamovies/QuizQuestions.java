@@ -42,7 +42,8 @@ public class QuizQuestions extends AppCompatActivity {
     ArrayList<String> titles = new ArrayList<>();
 
     String[] questionTypes = {"Who is the Director of","Who is the Producer of","Who is the Heroine of","Release Date of"};
-    String[] records[], options;
+    String[][] records;
+    String[] options;
     String correctAnswer = "";
     RadioButton optionARadio, optionBRadio, optionCRadio, optionDRadio;
     ArrayList<String> artistData;
@@ -54,7 +55,7 @@ public class QuizQuestions extends AppCompatActivity {
     static int correctCount = 0;
     static int wrongCount = 0;
     static int unansweredCount = 0;
-    private InterstitialAd adLoader;
+    private InterstitialAd interstitialAd;
     AdRequest adRequest;
 
     /**
@@ -87,12 +88,12 @@ public class QuizQuestions extends AppCompatActivity {
      * prevented.
      */
     public void loadQuestion(){
-        String numbers = randomQuestionType();
+        String questionType = randomQuestionType();
         movieIndex = randomIndex();
         // The question type is used as text and also as the key for the branches below, so each
         // entry in questionTypes must match one of those equals checks exactly or the options stay
         // unchanged from the previous question.
-        questionView.setText(numbers+" "+ titles.get(movieIndex)+" Movie");
+        questionView.setText(questionType+" "+ titles.get(movieIndex)+" Movie");
         String url = "file:///android_asset/posters/" + titles.get(movieIndex).trim() + ".webp";
         // The poster file name is the trimmed title plus ".webp"; a title with no matching asset
         // falls back to the noimage drawable.
@@ -105,7 +106,7 @@ public class QuizQuestions extends AppCompatActivity {
         // Displayed count is one-based, so questionIndex 0 shows "1 of 25".
         questionCountView.setText(String.valueOf(questionIndex+1)+" of 25");
         scoreView.setText(String.valueOf(correctCount));
-        if(numbers.equals("Who is the Director of")){
+        if(questionType.equals("Who is the Director of")){
             options[0] = directors.get(randomIndex()).trim();
             options[1] = directors.get(randomIndex()).trim();
             options[2] = directors.get(randomIndex()).trim();
@@ -126,7 +127,7 @@ public class QuizQuestions extends AppCompatActivity {
             }
             shuffleOptions();
         }
-        else if(numbers.equals("Who is the Producer of")){
+        else if(questionType.equals("Who is the Producer of")){
             options[0] = producers.get(randomIndex()).trim();
             options[1] = producers.get(randomIndex()).trim();
             options[2] = producers.get(randomIndex()).trim();
@@ -144,7 +145,7 @@ public class QuizQuestions extends AppCompatActivity {
             }
             shuffleOptions();
         }
-        else if(numbers.equals("Who is the Heroine of")){
+        else if(questionType.equals("Who is the Heroine of")){
             options[0] = heroines.get(randomIndex()).trim();
             options[1] = heroines.get(randomIndex()).trim();
             options[2] = heroines.get(randomIndex()).trim();
@@ -162,7 +163,7 @@ public class QuizQuestions extends AppCompatActivity {
             }
             shuffleOptions();
         }
-        else if(numbers.equals("Release Date of")){
+        else if(questionType.equals("Release Date of")){
             options[0] = releaseDates.get(randomIndex()).trim();
             options[1] = releaseDates.get(randomIndex()).trim();
             options[2] = releaseDates.get(randomIndex()).trim();
@@ -261,21 +262,21 @@ public class QuizQuestions extends AppCompatActivity {
     public void loadInterstitialAd(){
         InterstitialAd.load(QuizQuestions.this, getString(R.string.adunitid), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
-                adLoader = interstitialAd;
+            public void onAdLoaded(@NonNull InterstitialAd ad) {
+                interstitialAd = ad;
 
-                adLoader.setFullScreenContentCallback(new FullScreenContentCallback() {
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdDismissedFullScreenContent() {
                         super.onAdDismissedFullScreenContent();
                         // Clears the reference so onBackPressed falls through to the normal back
                         // behaviour afterwards.
-                        adLoader = null;
+                        interstitialAd = null;
                         finish();
                     }
                     @Override
                     public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
-                        adLoader = null;
+                        interstitialAd = null;
                         finish();
                     }
                     @Override
@@ -285,7 +286,7 @@ public class QuizQuestions extends AppCompatActivity {
             }
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                adLoader = null;
+                interstitialAd = null;
             }
         });
     }
@@ -332,8 +333,7 @@ public class QuizQuestions extends AppCompatActivity {
      */
     public int randomIndex(){
         Random random = new Random();
-        int index = random.nextInt(titles.size());
-        return index;
+        return random.nextInt(titles.size());
     }
 
     public String randomQuestionType(){
@@ -374,8 +374,8 @@ public class QuizQuestions extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if(adLoader!=null){
-            adLoader.show(QuizQuestions.this);
+        if(interstitialAd!=null){
+            interstitialAd.show(QuizQuestions.this);
         }else{
             super.onBackPressed();
         }
