@@ -8,9 +8,9 @@ import android.widget.GridView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
@@ -24,8 +24,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
  */
 public class WallpaperGridMenu extends AppCompatActivity {
     int clickedPosition;
-    private com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd;
-    com.google.android.gms.ads.AdRequest adRequest;
+    private InterstitialAd interstitialAd;
+    AdRequest adRequest;
 
     @Override
     public boolean onSupportNavigateUp() {
@@ -79,7 +79,7 @@ public class WallpaperGridMenu extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wallpaper_gridmenu);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         setTitle(R.string.wallpapertitle);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -90,18 +90,18 @@ public class WallpaperGridMenu extends AppCompatActivity {
             }
         });
 
-        adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        adRequest = new AdRequest.Builder().build();
         loadInterstitialAd();
 
         Intent intent = getIntent();
-        String Name = intent.getStringExtra("name");
+        String name = intent.getStringExtra("name");
 
         // The intent must carry a "name" extra, or this line throws; any value other than "Wall
         // Papers" switches to the puzzle title.
-        if(!Name.equals("Wall Papers")){
+        if(!name.equals("Wall Papers")){
             setTitle(R.string.puzzletitle);
         }
-        GridView gridView = (GridView) findViewById(R.id.grid);
+        GridView gridView = findViewById(R.id.grid);
         final WallpaperAdapter gridAdapter = new WallpaperAdapter(this);
         gridView.setAdapter(gridAdapter);
         gridAdapter.load();
@@ -111,7 +111,7 @@ public class WallpaperGridMenu extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Stored for the ad dismissal callback, which runs after this method has returned.
                 clickedPosition = position;
-                if(Name.equals("Wall Papers")){
+                if(name.equals("Wall Papers")){
 
                     // With no ad ready the image opens straight away; the ad path opens it only
                     // once the ad is dismissed or fails to show.
@@ -124,7 +124,7 @@ public class WallpaperGridMenu extends AppCompatActivity {
                         startActivity(intent);
                     }
                 }
-                else if(Name.equals("Puzzle")){
+                else if(name.equals("Puzzle")){
                     Intent intent = new Intent(WallpaperGridMenu.this, ActorPuzzle.class);
                     intent.putExtra("position", position);
                     startActivity(intent);
