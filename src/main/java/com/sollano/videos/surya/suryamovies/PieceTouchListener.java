@@ -27,7 +27,7 @@ public class PieceTouchListener implements View.OnTouchListener{
      * Re-adding at index 0 draws the piece beneath its siblings, so locked pieces do not cover
      * pieces that are still loose.
      */
-    private void moveToTop(View view){
+    private void moveToBack(View view){
         ViewGroup vg = (ViewGroup) view.getParent();
         if(vg!=null){
             vg.removeView(view);
@@ -67,8 +67,8 @@ public class PieceTouchListener implements View.OnTouchListener{
             case MotionEvent.ACTION_UP:
                 // Compares margins with the target, so targetX and targetY must be in the same
                 // parent-relative margin coordinates.
-                int xDiff = StrictMath.abs(piece.targetX - lparams.leftMargin);
-                int yDiff = StrictMath.abs(piece.targetY - lparams.topMargin);
+                int xDiff = Math.abs(piece.targetX - lparams.leftMargin);
+                int yDiff = Math.abs(piece.targetY - lparams.topMargin);
 
                 if(xDiff <= distance && yDiff <= distance){
                     lparams.leftMargin = piece.targetX;
@@ -76,7 +76,7 @@ public class PieceTouchListener implements View.OnTouchListener{
                     piece.setLayoutParams(lparams);
                     piece.movable = false;
 
-                    moveToTop(piece);
+                    moveToBack(piece);
 
                     puzzle.onPieceSnapped();
                 }
